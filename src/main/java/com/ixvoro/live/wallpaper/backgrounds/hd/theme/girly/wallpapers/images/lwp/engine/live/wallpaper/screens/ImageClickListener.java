@@ -1,0 +1,8 @@
+package com.ixvoro.live.wallpaper.backgrounds.hd.theme.girly.wallpapers.images.lwp.engine.live.wallpaper.screens;
+
+/**
+ * Reports a tapped image's position along with its resWallpaper value.
+ */
+public interface ImageClickListener {
+    void imageClickListener(int position, int resWallpaper);
+}
