@@ -29,6 +29,7 @@ import androidx.fragment.app.FragmentTransaction;
 import com.ixvoro.live.wallpaper.backgrounds.hd.theme.girly.wallpapers.images.lwp.engine.live.wallpaper.R;
 import com.ixvoro.live.wallpaper.backgrounds.hd.theme.girly.wallpapers.images.lwp.engine.live.wallpaper.ads.Ads;
 import com.ixvoro.live.wallpaper.backgrounds.hd.theme.girly.wallpapers.images.lwp.engine.live.wallpaper.preferences.AppsPrefs;
+import com.ixvoro.live.wallpaper.backgrounds.hd.theme.girly.wallpapers.images.lwp.engine.live.wallpaper.preferences.Constants;
 import com.ixvoro.live.wallpaper.backgrounds.hd.theme.girly.wallpapers.images.lwp.engine.live.wallpaper.utils.Image;
 import com.bumptech.glide.Glide;
 
@@ -216,11 +217,11 @@ public class SuccessSettingActivity extends AppCompatActivity {
                 try {
                     // Tries the store app's market scheme first. With no app to handle it,
                     // ActivityNotFoundException falls back to the web page.
-                    startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://dev?id=DEVELOPER_ID")));
+                    startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(Constants.GP_MORE_APPS_MAIN_LINK)));
                 }
                 catch (ActivityNotFoundException anfe) {
                     startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(
-                            "https://play.google.com/store/apps/dev?id=DEVELOPER_ID")));
+                            Constants.GP_MORE_APPS_ADDITIONAL_LINK)));
                 }
             }
         });

@@ -10,6 +10,7 @@ import androidx.annotation.NonNull;
 import androidx.fragment.app.Fragment;
 
 import com.ixvoro.live.wallpaper.backgrounds.hd.theme.girly.wallpapers.images.lwp.engine.live.wallpaper.R;
+import com.ixvoro.live.wallpaper.backgrounds.hd.theme.girly.wallpapers.images.lwp.engine.live.wallpaper.preferences.Constants;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdSize;
 import com.google.android.gms.ads.AdView;
@@ -47,7 +48,7 @@ public class SuccessSettingFragment extends Fragment {
             adView.setAdSize(AdSize.MEDIUM_RECTANGLE);
         }
 
-        adView.setAdUnitId("YOUR_AD_UNIT_ID"); // admob banner
+        adView.setAdUnitId(Constants.BANNER_ID); // admob banner
 
         ((RelativeLayout) adContainer).addView(adView);
         AdRequest adRequest = new AdRequest.Builder().build();

@@ -1,7 +1,11 @@
 package com.ixvoro.live.wallpaper.backgrounds.hd.theme.girly.wallpapers.images.lwp.engine.live.wallpaper.utils;
 
+import android.app.WallpaperManager;
 import android.content.Context;
+import android.content.SharedPreferences;
 import android.util.DisplayMetrics;
+
+import java.io.IOException;
 
 public class Image {
     /**
@@ -18,5 +22,21 @@ public class Image {
         metrics = context.getResources().getDisplayMetrics();
 
         return metrics.heightPixels;
+    }
+
+    /**
+     * Saves the index as a string under "prefs_background" in "LiveWallpaperPrefs", where
+     * BackgroundsListAdapter reads it, and sets img_ plus the index as the device wallpaper.
+     */
+    public static void applyBackground(Context context, int index) {
+        SharedPreferences.Editor editor = context.getSharedPreferences(
+                "LiveWallpaperPrefs", Context.MODE_PRIVATE).edit();
+        editor.putString("prefs_background", String.valueOf(index));
+        editor.apply();
+        try {
+            WallpaperManager.getInstance(context).setResource(getImageSRC(context, index));
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
     }
 }
