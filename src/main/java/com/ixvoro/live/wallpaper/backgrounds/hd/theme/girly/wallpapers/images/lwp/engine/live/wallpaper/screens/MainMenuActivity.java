@@ -19,12 +19,12 @@ public class MainMenuActivity extends AppCompatActivity implements ImageClickLis
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main_menu);
-        // A recreated activity gets its fragment back from the saved state.
+        // A recreated activity gets its fragment back from the saved state, and keeps the ad.
         if (savedInstanceState == null) {
             getSupportFragmentManager().beginTransaction()
                     .add(R.id.containerMainMenu, new GalleryFragment()).commit();
+            Ads.createInterstitialAd(getApplicationContext());
         }
-        Ads.createInterstitialAd(getApplicationContext());
     }
 
     /**
