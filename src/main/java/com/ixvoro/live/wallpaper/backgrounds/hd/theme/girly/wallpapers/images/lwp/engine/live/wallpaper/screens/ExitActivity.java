@@ -10,6 +10,8 @@ import android.net.Uri;
 import android.os.AsyncTask;
 import android.os.Bundle;
 import android.os.Environment;
+import android.os.Handler;
+import android.os.Looper;
 import android.util.DisplayMetrics;
 import android.view.Display;
 import android.view.Menu;
@@ -232,10 +234,10 @@ public class ExitActivity extends AppCompatActivity {
             String extDir;
             try {
                 // getExternalFilesDir returns null when external storage is unavailable; toString
-                // then throws, and the share stops here.
+                // then throws, and the share stops here with a toast on the main thread.
                 extDir = context.getExternalFilesDir(Environment.DIRECTORY_PICTURES).toString();
             } catch (NullPointerException e) {
-                Toast.makeText(context, "An error occured, please try later", Toast.LENGTH_LONG).show();
+                new Handler(Looper.getMainLooper()).post(() -> Toast.makeText(context, "An error occured, please try later", Toast.LENGTH_LONG).show());
                 return;
             }
             File folder = new File(extDir);
@@ -244,17 +246,16 @@ public class ExitActivity extends AppCompatActivity {
                 return;
             // Create an empty file with the path of the folder and the name of the image in the folder.
             File file = new File(folder, Constants.SHARE_JPG);
-            try {
-                FileOutputStream fOut = new FileOutputStream(file);
+            try (FileOutputStream fOut = new FileOutputStream(file)) {
                 // 100 is the highest JPEG quality.
                 img.compress(Bitmap.CompressFormat.JPEG, 100, fOut);
                 fOut.flush();
-                fOut.close();
                 // File saved in the folder.
             } catch (Exception e) {
-                // A write failure is only logged; the share still goes ahead with whatever file
-                // exists.
+                // A write failure is logged and stops the share, so no missing or partial file
+                // is sent.
                 e.printStackTrace();
+                return;
             }
             // This authority must match the FileProvider registered for the app, or getUriForFile
             // throws IllegalArgumentException.

@@ -12,6 +12,7 @@ import android.os.AsyncTask;
 import android.os.Bundle;
 import android.os.Environment;
 import android.os.Handler;
+import android.os.Looper;
 import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
@@ -383,10 +384,10 @@ public class SuccessSettingActivity extends AppCompatActivity {
 
             try {
                 // getExternalFilesDir returns null when external storage is unavailable. toString
-                // then throws, and that aborts the share.
+                // then throws, and that aborts the share with a toast on the main thread.
                 path = context.getExternalFilesDir(Environment.DIRECTORY_PICTURES).toString();
             } catch (NullPointerException ex) {
-                Toast.makeText(context, "An error occured, please try later", Toast.LENGTH_LONG).show();
+                new Handler(Looper.getMainLooper()).post(() -> Toast.makeText(context, "An error occured, please try later", Toast.LENGTH_LONG).show());
                 return;
             }
 
@@ -397,13 +398,13 @@ public class SuccessSettingActivity extends AppCompatActivity {
                 // Fixed name, so each share overwrites the previous file.
                 File imgFile = new File(dir, "share.jpg");
 
-                try {
-                    OutputStream fOut = new FileOutputStream(imgFile);
+                try (OutputStream fOut = new FileOutputStream(imgFile)) {
                     img.compress(Bitmap.CompressFormat.JPEG, 100, fOut);
                     fOut.flush();
-                    fOut.close();
                 } catch (Exception e){
+                    // A failed write stops the share rather than sending a missing or partial file.
                     e.printStackTrace();
+                    return;
                 }
 
                 Uri uri;

@@ -48,8 +48,12 @@ public class WaitDialog extends DialogFragment {
 
     @Override
     public void dismiss() {
-        // Closes the inner AlertDialog itself. Only valid after onCreateDialog has run, since the
-        // field is null before that.
+        // Closes the inner AlertDialog itself. Before onCreateDialog has run the field is null,
+        // and the fragment itself is dismissed instead.
+        if (dialog == null) {
+            dismissAllowingStateLoss();
+            return;
+        }
         dialog.dismiss();
     }
 

@@ -68,9 +68,8 @@ public class BackgroundsListAdapter extends RecyclerView.Adapter<RecyclerView.Vi
         // The preference is saved as a string and parsed here. The "0" default checks the first
         // row when nothing is saved. A non-numeric value throws NumberFormatException.
         Integer bg_value = Integer.valueOf(prefs.getString("prefs_background", "0"));
-        if (bg_value == position) {
-            bVHold.radioButtonBLR.setChecked(true);
-        }
+        // Set on every bind, so a recycled row loses a tick it showed for another position.
+        bVHold.radioButtonBLR.setChecked(bg_value == position);
 
         // The row and its radio button report the same position, so tapping either one selects the
         // same background.

@@ -1,7 +1,9 @@
 package com.ixvoro.live.wallpaper.backgrounds.hd.theme.girly.wallpapers.images.lwp.engine.live.wallpaper.screens;
 
 import static org.junit.Assert.assertEquals;
+import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -50,5 +52,15 @@ public class ExitActivityTest {
     @Test
     public void shareSendsTheFirstImage() {
         SharedImage.shareAndCheck(Robolectric.setupActivity(ExitActivity.class), R.drawable.img_0);
+    }
+
+    @Test
+    public void waitDialogDismissedBeforeItsDialogIsMadeGoesAway() {
+        ExitActivity activity = Robolectric.setupActivity(ExitActivity.class);
+        WaitDialog wait = new WaitDialog();
+        wait.show(activity.getSupportFragmentManager(), "WaitDialog");
+        wait.dismiss();
+        shadowOf(getMainLooper()).idle();
+        assertNull(activity.getSupportFragmentManager().findFragmentByTag("WaitDialog"));
     }
 }

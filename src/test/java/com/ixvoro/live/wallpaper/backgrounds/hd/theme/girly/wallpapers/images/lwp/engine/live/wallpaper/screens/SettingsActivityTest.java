@@ -20,6 +20,7 @@ import androidx.fragment.app.DialogFragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.ixvoro.live.wallpaper.backgrounds.hd.theme.girly.wallpapers.images.lwp.engine.live.wallpaper.R;
+import com.ixvoro.live.wallpaper.backgrounds.hd.theme.girly.wallpapers.images.lwp.engine.live.wallpaper.utils.BackgroundsListAdapter;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -61,6 +62,11 @@ public class SettingsActivityTest {
         assertEquals("Yellow", ((TextView) saved.findViewById(R.id.txtNameBLR)).getText().toString());
         assertTrue(((RadioButton) saved.findViewById(R.id.radioBtnBLR)).isChecked());
         assertFalse(((RadioButton) backgroundRow(dialog, 1).findViewById(R.id.radioBtnBLR)).isChecked());
+
+        // The saved row's holder, recycled for another position, shows no tick.
+        RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(2);
+        ((BackgroundsListAdapter) list.getAdapter()).onBindViewHolder(holder, 5);
+        assertFalse(((RadioButton) holder.itemView.findViewById(R.id.radioBtnBLR)).isChecked());
     }
 
     @Test
