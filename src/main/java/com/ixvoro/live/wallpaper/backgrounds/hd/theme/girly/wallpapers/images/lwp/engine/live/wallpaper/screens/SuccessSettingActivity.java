@@ -396,7 +396,7 @@ public class SuccessSettingActivity extends AppCompatActivity {
             // Nothing is shared if the folder neither exists nor can be created.
             if ((dir.exists() || dir.mkdirs())) {
                 // Fixed name, so each share overwrites the previous file.
-                File imgFile = new File(dir, "share.jpg");
+                File imgFile = new File(dir, Constants.SHARE_JPG);
 
                 try (OutputStream fOut = new FileOutputStream(imgFile)) {
                     img.compress(Bitmap.CompressFormat.JPEG, 100, fOut);
@@ -419,7 +419,7 @@ public class SuccessSettingActivity extends AppCompatActivity {
 
                 // The link uses the runtime package name, so it follows the build's application
                 // id.
-                String appLink = "https://play.google.com/store/apps/details?id=" + context.getPackageName();
+                String appLink = Constants.GP_ADDITIONAL_LINK + context.getPackageName();
                 String msg = context.getResources().getString(R.string.share_text) + " " + appLink;
 
                 i.putExtra(Intent.EXTRA_TEXT, msg);
@@ -436,7 +436,7 @@ public class SuccessSettingActivity extends AppCompatActivity {
 
             i.setType("text/plain");
 
-            String appLink = "https://play.google.com/store/apps/details?id=" + context.getPackageName();
+            String appLink = Constants.GP_ADDITIONAL_LINK + context.getPackageName();
 
             String msg = context.getResources().getString(R.string.share_text) + " " + appLink;
 

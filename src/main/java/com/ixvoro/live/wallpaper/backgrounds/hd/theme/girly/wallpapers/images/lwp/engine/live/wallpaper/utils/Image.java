@@ -5,6 +5,8 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.util.DisplayMetrics;
 
+import com.ixvoro.live.wallpaper.backgrounds.hd.theme.girly.wallpapers.images.lwp.engine.live.wallpaper.preferences.Constants;
+
 import java.io.IOException;
 
 public class Image {
@@ -13,7 +15,7 @@ public class Image {
      * such drawable exists.
      */
     public static int getImageSRC(Context context, int index) {
-        return context.getResources().getIdentifier("img_" + index, "drawable",
+        return context.getResources().getIdentifier(Constants.IMG_PREFIX + index, "drawable",
                 context.getPackageName());
     }
 
