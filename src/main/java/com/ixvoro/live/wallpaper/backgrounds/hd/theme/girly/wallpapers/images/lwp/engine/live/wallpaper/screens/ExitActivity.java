@@ -116,7 +116,7 @@ public class ExitActivity extends AppCompatActivity {
     }
 
     private void setUpToolbar() {
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar_main_menu);
+        Toolbar toolbar = findViewById(R.id.toolbar_main_menu);
         if (toolbar != null) {
             setSupportActionBar(toolbar);
         }

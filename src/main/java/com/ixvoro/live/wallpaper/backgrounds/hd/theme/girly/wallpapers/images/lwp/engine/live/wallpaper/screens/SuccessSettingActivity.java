@@ -334,7 +334,7 @@ public class SuccessSettingActivity extends AppCompatActivity {
 
         private void shareImage() {
 
-            Context context = (Context)activityReference.get();
+            Context context = activityReference.get();
 
             Bitmap img = loadBitmapSafety(context, Image.getImageSRC(context, imgCode));
 

@@ -35,7 +35,7 @@ public class SuccessSettingFragment extends Fragment {
     }
 
     private void setUpNativeAds(View rootView) {
-        View adContainer = rootView.findViewById(R.id.bannerSuccess);
+        RelativeLayout adContainer = rootView.findViewById(R.id.bannerSuccess);
         AdView adView = new AdView(requireActivity());
         final int BANNER_2_WIDTH = requireActivity().getResources().getInteger(R.integer.banner_2_width);
         // Only a configured width of exactly 500 uses the custom width and height. Any other value
@@ -50,7 +50,7 @@ public class SuccessSettingFragment extends Fragment {
 
         adView.setAdUnitId(Constants.BANNER_ID); // admob banner
 
-        ((RelativeLayout) adContainer).addView(adView);
+        adContainer.addView(adView);
         AdRequest adRequest = new AdRequest.Builder().build();
         adView.loadAd(adRequest);
     }

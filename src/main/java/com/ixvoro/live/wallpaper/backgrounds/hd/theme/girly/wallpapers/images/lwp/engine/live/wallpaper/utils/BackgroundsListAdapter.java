@@ -30,7 +30,6 @@ public class BackgroundsListAdapter extends RecyclerView.Adapter<RecyclerView.Vi
      */
     public BackgroundsListAdapter(Context context) {
         mContext = context;
-        this.backgroundsList = new String[10];
         this.backgroundsList = context.getResources().getStringArray(R.array.backgrounds);
 
         try {
@@ -97,9 +96,9 @@ public class BackgroundsListAdapter extends RecyclerView.Adapter<RecyclerView.Vi
 
         BackgroundsViewHolder(View v) {
             super(v);
-            rLayBLR = (RelativeLayout) v.findViewById(R.id.rLayBLR);
-            radioButtonBLR = (RadioButton) v.findViewById(R.id.radioBtnBLR);
-            txtNameBLR = (TextView) v.findViewById(R.id.txtNameBLR);
+            rLayBLR = v.findViewById(R.id.rLayBLR);
+            radioButtonBLR = v.findViewById(R.id.radioBtnBLR);
+            txtNameBLR = v.findViewById(R.id.txtNameBLR);
         }
     }
 }

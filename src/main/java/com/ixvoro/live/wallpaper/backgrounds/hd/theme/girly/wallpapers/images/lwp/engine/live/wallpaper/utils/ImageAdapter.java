@@ -91,12 +91,12 @@ public class ImageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
 
         ImagesViewHolder(View v) {
             super(v);
-            imgLeft = (ImageView) v.findViewById(R.id.imgLeft);
+            imgLeft = v.findViewById(R.id.imgLeft);
             // Each image is a square half the screen wide, so a 1080 px wide screen gives 540 x
             // 540 and the two images fill one row.
             imgLeft.getLayoutParams().width = width / 2;
             imgLeft.getLayoutParams().height = width / 2;
-            imgRight = (ImageView) v.findViewById(R.id.imgRight);
+            imgRight = v.findViewById(R.id.imgRight);
             imgRight.getLayoutParams().width = width / 2;
             imgRight.getLayoutParams().height = width / 2;
         }
