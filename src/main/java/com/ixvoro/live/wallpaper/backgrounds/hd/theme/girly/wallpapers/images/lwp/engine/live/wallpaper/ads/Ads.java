@@ -62,7 +62,7 @@ public class Ads {
      * True once the skip counter is zero. It does not check whether an ad is loaded.
      */
     public static boolean isInterstitialAdAvailable() {
-        return (adCounter > 0 ? false : true);
+        return adCounter <= 0;
     }
 
     public static void decrementAdCounter() {

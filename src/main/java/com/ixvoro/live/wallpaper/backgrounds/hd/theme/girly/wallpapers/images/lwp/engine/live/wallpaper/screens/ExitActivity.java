@@ -242,7 +242,7 @@ public class ExitActivity extends AppCompatActivity {
             }
             File folder = new File(extDir);
             // The share stops silently if the folder neither exists nor can be created.
-            if (!(folder.exists() ? true : folder.mkdirs()))
+            if (!(folder.exists() || folder.mkdirs()))
                 return;
             // Create an empty file with the path of the folder and the name of the image in the folder.
             File file = new File(folder, Constants.SHARE_JPG);
