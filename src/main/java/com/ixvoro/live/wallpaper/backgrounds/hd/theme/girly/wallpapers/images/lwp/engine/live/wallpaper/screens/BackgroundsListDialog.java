@@ -65,7 +65,7 @@ public class BackgroundsListDialog extends DialogFragment implements Backgrounds
     public Dialog onCreateDialog(Bundle savedInstanceState) {
         // requireActivity throws if the fragment is detached; the getActivity calls below rely on
         // the same host.
-        AlertDialog.Builder alertLisBuilder = new AlertDialog.Builder(requireActivity(), R.style.WaitTheme);
+        AlertDialog.Builder alertListBuilder = new AlertDialog.Builder(requireActivity(), R.style.WaitTheme);
 
         LayoutInflater layoutInflater = getActivity().getLayoutInflater();
         @SuppressLint("InflateParams") View view = layoutInflater.inflate(R.layout.dialog_backgrounds_list, null);
@@ -79,14 +79,14 @@ public class BackgroundsListDialog extends DialogFragment implements Backgrounds
         RecyclerView.Adapter mAdapter = new BackgroundsListAdapter(getActivity());
         backgroundsListRecyclerView.setAdapter(mAdapter);
 
-        alertLisBuilder.setTitle(R.string.prefs_background_title);
+        alertListBuilder.setTitle(R.string.prefs_background_title);
         // The positive button is labelled cancel; it only closes the dialog and applies nothing.
-        alertLisBuilder.setView(view).setPositiveButton(R.string.btn_cancel, new DialogInterface.OnClickListener() {
+        alertListBuilder.setView(view).setPositiveButton(R.string.btn_cancel, new DialogInterface.OnClickListener() {
             public void onClick(DialogInterface dialog, int id) {
                 dismiss();
             }
         });
-        dialog = alertLisBuilder.create();
+        dialog = alertListBuilder.create();
         // Touches outside the dialog do not close it.
         dialog.setCanceledOnTouchOutside(false);
         dialog.show();

@@ -160,19 +160,19 @@ public class ExitActivity extends AppCompatActivity {
 
         private WeakReference<ExitActivity> activityReference;
         private WeakReference<WaitDialog> waitDialogReference;
-        private WaitDialog swd;
+        private WaitDialog waitDialog;
 
         ShareImageTask(ExitActivity context, WaitDialog waitDialog) {
             activityReference = new WeakReference<>(context);
             waitDialogReference = new WeakReference<>(waitDialog);
             // Also kept strongly so the dialog still exists when onPostExecute dismisses it.
-            swd = waitDialogReference.get();
+            this.waitDialog = waitDialogReference.get();
         }
 
         @Override
         protected void onPreExecute() {
             ExitActivity activity = activityReference.get();
-            swd.show(activity.getSupportFragmentManager(), "WaitDialog");
+            waitDialog.show(activity.getSupportFragmentManager(), "WaitDialog");
         }
 
         @Override
@@ -183,7 +183,7 @@ public class ExitActivity extends AppCompatActivity {
 
         @Override
         protected void onPostExecute(Void result) {
-            swd.dismiss();
+            waitDialog.dismiss();
         }
 
         private void shareImage() {

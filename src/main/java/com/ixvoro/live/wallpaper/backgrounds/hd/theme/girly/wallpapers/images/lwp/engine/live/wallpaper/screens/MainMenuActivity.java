@@ -32,8 +32,8 @@ public class MainMenuActivity extends AppCompatActivity implements ImageClickLis
      * out.
      */
     @Override
-    public void imageClickListener(int position, int resWallpaper) {
-        int index = 2 * position + resWallpaper;
+    public void imageClickListener(int position, int side) {
+        int index = 2 * position + side;
         Image.applyBackground(this, index);
         Intent intent = new Intent(this, SuccessSettingActivity.class);
         intent.putExtra("ImageCode", index);

@@ -27,14 +27,14 @@ public class SuccessSettingFragment extends Fragment {
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Inflated without a parent, so layout params on the XML root are not applied.
-        View profile = inflater.inflate(R.layout.success_setting_fragment, null);
+        View rootView = inflater.inflate(R.layout.success_setting_fragment, null);
 
-        setUpNativeAds(profile);
+        setUpBanner(rootView);
 
-        return profile;
+        return rootView;
     }
 
-    private void setUpNativeAds(View rootView) {
+    private void setUpBanner(View rootView) {
         RelativeLayout adContainer = rootView.findViewById(R.id.bannerSuccess);
         AdView adView = new AdView(requireActivity());
         final int BANNER_2_WIDTH = requireActivity().getResources().getInteger(R.integer.banner_2_width);
