@@ -50,7 +50,7 @@ public class BackgroundsListDialog extends DialogFragment implements Backgrounds
         super.onAttach(activity);
         // On API 23 and above the Context overload assigns the listener; this guard keeps it from
         // being assigned twice.
-        if(Build.VERSION.SDK_INT < 23){
+        if(Build.VERSION.SDK_INT < Build.VERSION_CODES.M){
             try {
                 backgroundsListAdapterClickListener = (BackgroundsListClickListener)activity;
             } catch (ClassCastException e) {

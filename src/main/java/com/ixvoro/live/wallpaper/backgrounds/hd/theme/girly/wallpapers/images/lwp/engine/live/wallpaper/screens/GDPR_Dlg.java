@@ -49,7 +49,7 @@ public class GDPR_Dlg extends DialogFragment {
         super.onAttach(activity);
         // On API 23 and above the Context overload assigns the listener; this guard keeps it from
         // being assigned twice.
-        if (Build.VERSION.SDK_INT < 23) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
             try {
                 gdpr_dlgListener = (GDPR_DlgListener) activity;
             } catch (ClassCastException e) {
